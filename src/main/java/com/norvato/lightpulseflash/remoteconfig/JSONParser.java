@@ -52,7 +52,7 @@ public class JSONParser {
                     "\nVersionCode: "+sharedPrefranceChecker.loadVersionCode()+"\nadBuffer: "+sharedPrefranceChecker.loadAdBuffer()+
                     "\nnativeAdSize: "+ sharedPrefranceChecker.loadNativeAdSize()+"nativeAdStatus: "+sharedPrefranceChecker.loadNativeStatus());
 
-            if(versionCode < sharedPrefranceChecker.loadVersionCode()){
+            if(this.versionCode < versionCode){
                 dialogUpdateDownloaded(context);
             }
 

@@ -1,0 +1,27 @@
+// Stand-in for Google Play Billing's BillingResult (an AAR Maven cannot put on the class path).
+package com.android.billingclient.api;
+
+public class BillingResult {
+    private int responseCode;
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private final BillingResult result = new BillingResult();
+
+        public Builder setResponseCode(int responseCode) {
+            result.responseCode = responseCode;
+            return this;
+        }
+
+        public BillingResult build() {
+            return result;
+        }
+    }
+}
