@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -23,10 +24,12 @@ final class Launcher {
     /** Nothing listens on the discard port, so the config download fails at once. */
     static final String NO_CONFIG = "http://127.0.0.1:9/config.json";
 
-    static MainActivity start(String configUrl) throws Exception {
+    static ActivityController<MainActivity> start(String configUrl) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getSystemService(CameraManager.class))
-                .addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        CameraManager cameraManager = app.getSystemService(CameraManager.class);
+        if (cameraManager.getCameraIdList().length == 0) {
+            shadowOf(cameraManager).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        }
         new SharedPrefranceChecker(app).setConfigURL(configUrl);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -37,7 +40,7 @@ final class Launcher {
         if (!first.isFinishing() || next == null) {
             throw new AssertionError(launcher.getSimpleName() + " did not hand on to another activity");
         }
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, next).setup();
     }
 
     /** Waits up to two seconds for a text that a background thread posts to the main thread. */

@@ -20,7 +20,7 @@ public class StartTest {
 
     @Test
     public void launcherOpensMainScreen() throws Exception {
-        MainActivity activity = Launcher.start(Launcher.NO_CONFIG);
+        MainActivity activity = Launcher.start(Launcher.NO_CONFIG).get();
         String frequency = Launcher.awaitText(activity.findViewById(R.id.chastota), "0.625");
         StringBuilder screen = new StringBuilder();
         words(activity.findViewById(R.id.drawer_layout), screen);
