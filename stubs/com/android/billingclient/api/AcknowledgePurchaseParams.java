@@ -1,24 +1,19 @@
-// Stand-in for Google Play Billing's AcknowledgePurchaseParams (an AAR Maven cannot put on the class
-// path).
+// Stand-in for Google Play Billing's AcknowledgePurchaseParams (an AAR Maven cannot put on the class path); the
+// stand-in store is never reached, so the values are not kept.
 package com.android.billingclient.api;
 
 public class AcknowledgePurchaseParams {
-    String purchaseToken;
-
     public static Builder newBuilder() {
         return new Builder();
     }
 
     public static class Builder {
-        private final AcknowledgePurchaseParams params = new AcknowledgePurchaseParams();
-
         public Builder setPurchaseToken(String purchaseToken) {
-            params.purchaseToken = purchaseToken;
             return this;
         }
 
         public AcknowledgePurchaseParams build() {
-            return params;
+            return new AcknowledgePurchaseParams();
         }
     }
 }

@@ -11,7 +11,6 @@ import java.util.Collections;
 public class BillingClient {
     public interface BillingResponseCode {
         int OK = 0;
-        int USER_CANCELED = 1;
         int BILLING_UNAVAILABLE = 3;
     }
 

@@ -1,45 +1,36 @@
-// Stand-in for Google Play Billing's BillingFlowParams (an AAR Maven cannot put on the class path).
+// Stand-in for Google Play Billing's BillingFlowParams (an AAR Maven cannot put on the class path); the
+// stand-in store is never reached, so the values are not kept.
 package com.android.billingclient.api;
 
 import java.util.List;
 
 public class BillingFlowParams {
-    List<ProductDetailsParams> productDetailsParamsList;
-
     public static Builder newBuilder() {
         return new Builder();
     }
 
     public static class Builder {
-        private final BillingFlowParams params = new BillingFlowParams();
-
-        public Builder setProductDetailsParamsList(List<ProductDetailsParams> list) {
-            params.productDetailsParamsList = list;
+        public Builder setProductDetailsParamsList(List<ProductDetailsParams> productDetailsParamsList) {
             return this;
         }
 
         public BillingFlowParams build() {
-            return params;
+            return new BillingFlowParams();
         }
     }
 
     public static class ProductDetailsParams {
-        ProductDetails productDetails;
-
         public static Builder newBuilder() {
             return new Builder();
         }
 
         public static class Builder {
-            private final ProductDetailsParams params = new ProductDetailsParams();
-
             public Builder setProductDetails(ProductDetails productDetails) {
-                params.productDetails = productDetails;
                 return this;
             }
 
             public ProductDetailsParams build() {
-                return params;
+                return new ProductDetailsParams();
             }
         }
     }

@@ -11,7 +11,6 @@ import java.util.List;
 public class Purchase {
     public interface PurchaseState {
         int PURCHASED = 1;
-        int PENDING = 2;
     }
 
     private final JSONObject json;

@@ -1,23 +1,19 @@
-// Stand-in for Google Play Billing's QueryPurchasesParams (an AAR Maven cannot put on the class path).
+// Stand-in for Google Play Billing's QueryPurchasesParams (an AAR Maven cannot put on the class path); the
+// stand-in store is never reached, so the values are not kept.
 package com.android.billingclient.api;
 
 public class QueryPurchasesParams {
-    String productType;
-
     public static Builder newBuilder() {
         return new Builder();
     }
 
     public static class Builder {
-        private final QueryPurchasesParams params = new QueryPurchasesParams();
-
         public Builder setProductType(String productType) {
-            params.productType = productType;
             return this;
         }
 
         public QueryPurchasesParams build() {
-            return params;
+            return new QueryPurchasesParams();
         }
     }
 }

@@ -79,7 +79,7 @@ public class AdsTest {
     public void completedPurchaseIsStoredAndStopsInterstitials() throws Exception {
         activity = Launcher.start(Launcher.NO_CONFIG).get();
         Purchase purchase = new Purchase("{\"productId\":\"remove_ads\",\"purchaseState\":1,\"purchaseToken\":\"t\"}", "");
-        activity.iap.onPurchasesUpdated(result(BillingClient.BillingResponseCode.USER_CANCELED), null);
+        activity.iap.onPurchasesUpdated(result(BillingClient.BillingResponseCode.BILLING_UNAVAILABLE), null);
         assertFalse(prefs.loadAppPurchase());
 
         activity.iap.onPurchasesUpdated(result(BillingClient.BillingResponseCode.OK), Collections.singletonList(purchase));
