@@ -45,8 +45,9 @@ public class AdManager {
         if (sharedPrefranceChecker.loadAppPurchase()) {
             return;
         }
-        sharedPrefranceChecker.setAdCounter(sharedPrefranceChecker.loadAdCounter() + 1);
-        if (sharedPrefranceChecker.loadAdCounter() >= sharedPrefranceChecker.loadAdBuffer() && interstitialAd != null) {
+        int adCounter = sharedPrefranceChecker.loadAdCounter() + 1;
+        sharedPrefranceChecker.setAdCounter(adCounter);
+        if (adCounter >= sharedPrefranceChecker.loadAdBuffer() && interstitialAd != null) {
             interstitialAd.show(activity);
             interstitialAd = null;
             sharedPrefranceChecker.setAdCounter(0);
