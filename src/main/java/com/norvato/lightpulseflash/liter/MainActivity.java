@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity {
 
     private Flash flash;
 
-    boolean on_off = false;
+    volatile boolean on_off = false;
 
     public void click() {
         MenuImage.setOnClickListener(v -> drawer.openDrawer(Gravity.LEFT));
@@ -388,7 +388,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void run() {
                 chastota = findViewById(R.id.chastota);
-                while (true) {
+                while (!isDestroyed()) {
 
                     Log.d("TAG", String.valueOf(a));
                     Log.d("TAG", String.valueOf(b));
@@ -408,7 +408,7 @@ public class MainActivity extends AppCompatActivity {
 
                     try {
                         // An interrupt is only logged and the loop keeps going, so this thread
-                        // runs for the life of the process.
+                        // runs until the activity is destroyed.
                         Thread.sleep(300);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
@@ -637,9 +637,10 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    // Busy-loop torch blinking: on after a ms, off after b ms, while on_off is set
+    // Busy-loop torch blinking: on after a ms, off after b ms, while on_off is set. A blink thread
+    // that is still running is kept, so no second one starts.
     public void miganie() {
-        if (on_off) {
+        if (on_off && (mig == null || !mig.isAlive())) {
             cameraManager = (CameraManager) getSystemService(CAMERA_SERVICE);
              mig = new Thread(new Runnable() {
                 public void run() {
@@ -734,7 +735,7 @@ public class MainActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        // Blinking is restarted on return if it was active.
+        // Blinking is restarted on return if it was active and its thread has ended.
         if (on_off)
             miganie();
 
@@ -762,7 +763,7 @@ public class MainActivity extends AppCompatActivity {
             stopIntent.setAction("com.fonaric.liter.action.stopforeground");
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Log.d("kkkkk","1");
-                startForegroundService(stopIntent);
+                stopService(stopIntent);
             }else{
                 Log.d("kkkkk","*");
                 startService(stopIntent);

@@ -17,6 +17,10 @@ public class Miganie2 implements Runnable{
 
     private Context context;
 
+    public Miganie2(Context context) {
+        this.context = context;
+    }
+
     @Override
     public void run() {
 

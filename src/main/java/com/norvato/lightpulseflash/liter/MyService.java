@@ -35,6 +35,10 @@ public class MyService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
+        // A sticky restart after the system killed the service brings a null intent and no action.
+        if (intent == null) {
+            return START_STICKY;
+        }
         // Callers must set an action on every start intent, because it is compared without a null
         // check.
         if (intent.getAction().equals("com.fonaric.liter.action.startforeground")) {

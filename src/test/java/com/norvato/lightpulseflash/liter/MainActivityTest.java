@@ -2,6 +2,7 @@ package com.norvato.lightpulseflash.liter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -106,6 +108,12 @@ public class MainActivityTest {
         return switches.get() == settled;
     }
 
+    /** Live threads running one of MainActivity's own Runnables. */
+    private static long activityThreads() {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().startsWith(MainActivity.class.getName() + "$"))).count();
+    }
+
     @Test
     public void lightTurnsTheTorchOnThenOff() {
         tap(R.id.b1);
@@ -129,6 +137,10 @@ public class MainActivityTest {
         pulseFast();
         assertTrue(blinks());
         assertEquals("com.fonaric.liter.action.startforeground", shadowOf(app).getNextStartedService().getAction());
+        Thread blinking = activity.mig;
+        controller.pause().resume();
+        tap(R.id.b2);
+        assertSame(blinking, activity.mig);
 
         tap(R.id.button_puls);
         assertTrue(steady());
@@ -247,13 +259,17 @@ public class MainActivityTest {
 
     @Test
     public void leavingTurnsTheLightOffAndStopsPulseAndService() throws Exception {
+        long running = activityThreads();
         tap(R.id.b1);
         pulseFast();
         controller.pause().stop().destroy();
         assertFalse(activity.on_off);
         assertTrue(steady());
         assertFalse(torch());
-        List<Intent> started = shadowOf(app).getAllStartedServices();
-        assertEquals("com.fonaric.liter.action.stopforeground", started.get(started.size() - 1).getAction());
+        assertEquals("com.fonaric.liter.action.stopforeground", shadowOf(app).getNextStoppedService().getAction());
+        for (int i = 0; i < 40 && activityThreads() >= running; i++) {
+            Thread.sleep(50);
+        }
+        assertTrue("the blink and frequency threads end", activityThreads() < running);
     }
 }

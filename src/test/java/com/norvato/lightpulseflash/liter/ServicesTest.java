@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -40,6 +41,7 @@ public class ServicesTest {
 
     @Test
     public void messageBodyBecomesANotificationThatOpensSplashScreen() {
+        receive("body", "Earlier");
         List<Notification> posted = receive("body", "Hello");
         assertEquals(1, posted.size());
         Notification notification = posted.get(0);
@@ -69,5 +71,6 @@ public class ServicesTest {
         service.onStartCommand(new Intent(app, MyService.class).setAction("com.fonaric.liter.action.stopforeground"), 0, 2);
         assertTrue(shadow.isForegroundStopped());
         assertTrue(shadow.isStoppedBySelf());
+        assertEquals(Service.START_STICKY, service.onStartCommand(null, Service.START_FLAG_RETRY, 3));
     }
 }
