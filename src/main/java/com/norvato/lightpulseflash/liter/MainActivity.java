@@ -40,9 +40,9 @@ public class MainActivity extends AppCompatActivity {
     IAP iap;
     LinearLayout LinearRate, LinearShare, LinearMoreapp, Linearpolicy, linearRemoveAds;
     /**
-     * a and b are the pulse and pause durations in milliseconds. 800 each gives a 0.625 Hz blink.
+     * The pulse and pause durations in milliseconds. 800 each gives a 0.625 Hz blink.
      */
-    long a = 800, b = 800;
+    long pulse = 800, pause = 800;
     String cameraId;
     private SeekBar display_light,seekBar_paus, seekBar_puls;
     private TextView chastota, tablo_paus, tablo, button_diapazon_1, button_diapazon_2;
@@ -53,9 +53,9 @@ public class MainActivity extends AppCompatActivity {
     NavigationView navigationView;
     ImageView MenuImage;
     SharedPrefranceChecker sharedPrefranceChecker;
-    boolean boolean_stob = false, c = false, d = false, g = false;
+    boolean boolean_stob = false, c = false, d = false, repeating = false;
     boolean test_status = false;
-    double gh = 1;
+    double frequency = 1;
     private Button test;
     private long backPressedTime;
     private Toast backToast;
@@ -85,7 +85,7 @@ public class MainActivity extends AppCompatActivity {
         textPulse=findViewById(R.id.textPULSE);
     }
 
-    int i = 1, i_diapazon = 0, i_diapazon_2 = 0;
+    int blinkPhase = 1, i_diapazon = 0, i_diapazon_2 = 0;
 
     private Flash flash;
 
@@ -215,11 +215,12 @@ public class MainActivity extends AppCompatActivity {
         // refer to the same SeekBars. The long-click threads below use these locals.
         SeekBar seekBar_puls = findViewById(R.id.puls);
         seekBar_puls.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar seekBar_puls, int i, boolean b) {
-                textView.setText(String.valueOf(seekBar_puls.getProgress()));
-                // The pulse bar drives a and the pause bar drives b. Both values are milliseconds,
-                // since the blink loop compares them against nanoseconds divided by 1000000.
-                a = seekBar_puls.getProgress();
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                textView.setText(String.valueOf(seekBar.getProgress()));
+                // The pulse bar drives pulse and the pause bar drives pause. Both values are
+                // milliseconds, since the blink loop compares them against nanoseconds divided by
+                // 1000000.
+                pulse = seekBar.getProgress();
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -233,11 +234,9 @@ public class MainActivity extends AppCompatActivity {
         final TextView textView2 = findViewById(R.id.tablo_paus);
         SeekBar seekBar_paus = findViewById(R.id.paus);
         seekBar_paus.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar seekBar_puls, int i, boolean b) {
-                textView2.setText(String.valueOf(seekBar_puls.getProgress()));
-                // The listener's parameter named b shadows the field, so the qualified name is
-                // needed to write the pause duration.
-                MainActivity.this.b = seekBar_puls.getProgress();
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                textView2.setText(String.valueOf(seekBar.getProgress()));
+                pause = seekBar.getProgress();
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -252,7 +251,7 @@ public class MainActivity extends AppCompatActivity {
         button_minusik_1.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                g = true;
+                repeating = true;
                 // speed starts at 100 ms and drops 2 per step, clamped at 5. Step 48 computes 100
                 // - 96 = 4, which is raised to 5, so from then on the value moves about every 5
                 // ms. The values stay within byte range (-128..127).
@@ -260,19 +259,19 @@ public class MainActivity extends AppCompatActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        while (g) {
+                        while (repeating) {
                             if (System.currentTimeMillis() - timer1 > speed) {
-                                // The _1 buttons step the pause bar, which sets b. The _2 buttons
-                                // step the pulse bar, which sets a.
-                                int y = seekBar_paus.getProgress();
-                                y -= 1;
+                                // The _1 buttons step the pause bar, which sets pause. The _2 buttons
+                                // step the pulse bar, which sets pulse.
+                                int progress = seekBar_paus.getProgress();
+                                progress -= 1;
                                 speed -= 2;
                                 if (speed < 5) {
                                     speed = 5;
                                 }
                                 // SeekBar clamps progress to its range, so stepping below 0 or
                                 // above max leaves the value at the bound.
-                                seekBar_paus.setProgress(y);
+                                seekBar_paus.setProgress(progress);
                                 timer1 = System.currentTimeMillis();
                                 Log.d("TAG", "On");
                             }
@@ -281,7 +280,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }).start();
                 // Returning false leaves the long click unconsumed, so the normal click still
-                // fires on release. The onClick_* methods set g back to false, and that is what
+                // fires on release. The onClick_* methods set repeating back to false, and that is what
                 // ends this repeat loop. The release therefore also applies one extra step.
                 return false;
             }
@@ -289,20 +288,20 @@ public class MainActivity extends AppCompatActivity {
         button_plusik_1.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                g = true;
+                repeating = true;
                 speed = (byte) 100;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        while (g) {
+                        while (repeating) {
                             if (System.currentTimeMillis() - timer1 > speed) {
-                                int y = seekBar_paus.getProgress();
-                                y += 1;
+                                int progress = seekBar_paus.getProgress();
+                                progress += 1;
                                 speed -= 2;
                                 if (speed < 5) {
                                     speed = 5;
                                 }
-                                seekBar_paus.setProgress(y);
+                                seekBar_paus.setProgress(progress);
                                 timer1 = System.currentTimeMillis();
                                 Log.d("TAG", "On");
                             }
@@ -318,20 +317,20 @@ public class MainActivity extends AppCompatActivity {
         button_minusik_2.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                g = true;
+                repeating = true;
                 speed = (byte) 100;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        while (g) {
+                        while (repeating) {
                             if (System.currentTimeMillis() - timer1 > speed) {
-                                int y = seekBar_puls.getProgress();
-                                y -= 1;
+                                int progress = seekBar_puls.getProgress();
+                                progress -= 1;
                                 speed -= 2;
                                 if (speed < 5) {
                                     speed = 5;
                                 }
-                                seekBar_puls.setProgress(y);
+                                seekBar_puls.setProgress(progress);
                                 timer1 = System.currentTimeMillis();
                                 Log.d("TAG", "On");
                             }
@@ -346,20 +345,20 @@ public class MainActivity extends AppCompatActivity {
         button_plusik_2.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                g = true;
+                repeating = true;
                 speed = (byte) 100;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        while (g) {
+                        while (repeating) {
                             if (System.currentTimeMillis() - timer1 > speed) {
-                                int y = seekBar_puls.getProgress();
-                                y += 1;
+                                int progress = seekBar_puls.getProgress();
+                                progress += 1;
                                 speed -= 2;
                                 if (speed < 5) {
                                     speed = 5;
                                 }
-                                seekBar_puls.setProgress(y);
+                                seekBar_puls.setProgress(progress);
                                 timer1 = System.currentTimeMillis();
                                 Log.d("TAG", "On");
                             }
@@ -390,19 +389,19 @@ public class MainActivity extends AppCompatActivity {
                 chastota = findViewById(R.id.chastota);
                 while (!isDestroyed()) {
 
-                    Log.d("TAG", String.valueOf(a));
-                    Log.d("TAG", String.valueOf(b));
-                    // a and b are milliseconds, so their sum divided by 1000 is the period in
+                    Log.d("TAG", String.valueOf(pulse));
+                    Log.d("TAG", String.valueOf(pause));
+                    // pulse and pause are milliseconds, so their sum divided by 1000 is the period in
                     // seconds. With the defaults 800 + 800 = 1.6 s, giving 0.625 Hz. If both are
                     // 0, the floating-point division yields Infinity instead of throwing.
-                    gh = 1 / ((double) (a + b) / 1000);
-                    Log.d("TAG",String.valueOf(gh));
+                    frequency = 1 / ((double) (pulse + pause) / 1000);
+                    Log.d("TAG",String.valueOf(frequency));
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // View text must be set on the main thread, so the value computed here
                             // is posted back through runOnUiThread.
-                            chastota.setText(String.format("%.3f", gh));
+                            chastota.setText(String.format("%.3f", frequency));
                         }
                     });
 
@@ -476,7 +475,7 @@ public class MainActivity extends AppCompatActivity {
         button_puls.setBackgroundResource(R.drawable.yellow_button_pressed);
         textPulse.setTextColor(getResources().getColor(R.color.white));
         miganie();
-        i=1;
+        blinkPhase=1;
         chastota.setTextColor(getResources().getColor(R.color.orange));
 
         bFlash.setBackgroundResource(R.drawable.orange_button);
@@ -485,25 +484,25 @@ public class MainActivity extends AppCompatActivity {
 
     public void onClick_minusik_1(View view) {
         seekBar_paus.setProgress(seekBar_paus.getProgress() - 1);
-        g = false;
+        repeating = false;
 
     }
 
     public void onClick_plusik_1(View view) {
         seekBar_paus.setProgress(seekBar_paus.getProgress() + 1);
-        g = false;
+        repeating = false;
 
     }
 
     public void onClick_minusik_2(View view) {
         seekBar_puls.setProgress(seekBar_puls.getProgress() - 1);
-        g = false;
+        repeating = false;
 
     }
 
     public void onClick_plusik_2(View view) {
         seekBar_puls.setProgress(seekBar_puls.getProgress() + 1);
-        g = false;
+        repeating = false;
 
     }
 
@@ -548,7 +547,7 @@ public class MainActivity extends AppCompatActivity {
             button_puls.setBackgroundResource(R.drawable.yellow_button);
             textPulse.setTextColor(getResources().getColor(R.color.yellow_text));
             miganie();
-            i = 1;
+            blinkPhase = 1;
             // The action string tells MyService which way to act; the start path below sends the
             // matching start action.
             Intent  stopIntent = new Intent(this, MyService.class);
@@ -567,7 +566,7 @@ public class MainActivity extends AppCompatActivity {
             button_puls.setBackgroundResource(R.drawable.yellow_button_pressed);
             textPulse.setTextColor(getResources().getColor(R.color.white));
             miganie();
-            i=1;
+            blinkPhase=1;
             textFlash.setText("LIGHT");
             bFlash.setBackgroundResource(R.drawable.orange_button);
             textFlash.setTextColor(getResources().getColor(R.color.orange_text));
@@ -614,7 +613,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * This works like onClick_diapazon_1 but sets the range of the pause bar, which drives b.
+     * This works like onClick_diapazon_1 but sets the range of the pause bar, which drives pause.
      */
     public void onClick_diapazon_2(View view) {
         i_diapazon_2++;
@@ -637,7 +636,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    // Busy-loop torch blinking: on after a ms, off after b ms, while on_off is set. A blink thread
+    // Busy-loop torch blinking: on after pulse ms, off after pause ms, while on_off is set. A blink thread
     // that is still running is kept, so no second one starts.
     public void miganie() {
         if (on_off && (mig == null || !mig.isAlive())) {
@@ -645,10 +644,10 @@ public class MainActivity extends AppCompatActivity {
              mig = new Thread(new Runnable() {
                 public void run() {
                     while (on_off) {
-                        // a and b are milliseconds, so multiplying by 1000000 turns them into
-                        // nanoseconds to compare with System.nanoTime(). With a = 800 that is
-                        // 800,000,000 ns. a is a long, so the product does not overflow int.
-                        if (System.nanoTime() - timer > 1000000 * a && i==1) {
+                        // pulse and pause are milliseconds, so multiplying by 1000000 turns them into
+                        // nanoseconds to compare with System.nanoTime(). With pulse = 800 that is
+                        // 800,000,000 ns. pulse is a long, so the product does not overflow int.
+                        if (System.nanoTime() - timer > 1000000 * pulse && blinkPhase==1) {
                             try {
                                 // Index 0 assumes at least one camera id is present.
                                 cameraId = cameraManager.getCameraIdList()[0];
@@ -657,11 +656,11 @@ public class MainActivity extends AppCompatActivity {
                                 e.printStackTrace();
                             }
                             timer = System.nanoTime();
-                            // i is the phase flag. 1 means the next transition turns the torch on
-                            // after a ms. 0 means the next transition turns it off after b ms.
-                            i = 0;
+                            // blinkPhase is the phase flag. 1 means the next transition turns the torch on
+                            // after pulse ms. 0 means the next transition turns it off after pause ms.
+                            blinkPhase = 0;
                         }
-                        if (System.nanoTime() - timer > 1000000 * b && i==0) {
+                        if (System.nanoTime() - timer > 1000000 * pause && blinkPhase==0) {
 
                             try {
                                 cameraId = cameraManager.getCameraIdList()[0];
@@ -670,7 +669,7 @@ public class MainActivity extends AppCompatActivity {
                                 e.printStackTrace();
                             }
                             timer = System.nanoTime();
-                            i = 1;
+                            blinkPhase = 1;
                         }
                     }
                 }
@@ -690,8 +689,8 @@ public class MainActivity extends AppCompatActivity {
             stob_mig  = new Thread(new Runnable() {
                 public void run() {
 
-                    // The camera id is resolved once before the loop. The torch is held on for b
-                    // ms, then off for a ms.
+                    // The camera id is resolved once before the loop. The torch is held on for pause
+                    // ms, then off for pulse ms.
                     try {
                         cameraId = cameraManager.getCameraIdList()[0];
                     } catch (CameraAccessException e) {
@@ -706,7 +705,7 @@ public class MainActivity extends AppCompatActivity {
                                 e.printStackTrace();
                             }
                         try {
-                            stob_mig.sleep(b);
+                            stob_mig.sleep(pause);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -716,7 +715,7 @@ public class MainActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                         try {
-                            stob_mig.sleep(a);
+                            stob_mig.sleep(pulse);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }

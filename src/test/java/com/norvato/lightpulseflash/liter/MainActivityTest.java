@@ -65,7 +65,7 @@ public class MainActivityTest {
     @After
     public void stopThreads() {
         activity.on_off = false;
-        activity.g = false;
+        activity.repeating = false;
     }
 
     private boolean torch() {
@@ -163,19 +163,19 @@ public class MainActivityTest {
     public void timingControlsSetPulseAndPause() throws Exception {
         bar(R.id.puls).setProgress(300);
         bar(R.id.paus).setProgress(450);
-        assertEquals(300, activity.a);
-        assertEquals(450, activity.b);
+        assertEquals(300, activity.pulse);
+        assertEquals(450, activity.pause);
         assertEquals("300", text(R.id.tablo));
         assertEquals("450", text(R.id.tablo_paus));
 
         tap(R.id.button_minusik_2);
-        assertEquals(299, activity.a);
+        assertEquals(299, activity.pulse);
         tap(R.id.button_plusik_2);
-        assertEquals(300, activity.a);
+        assertEquals(300, activity.pulse);
         tap(R.id.button_minusik_1);
-        assertEquals(449, activity.b);
+        assertEquals(449, activity.pause);
         tap(R.id.button_plusik_1);
-        assertEquals(450, activity.b);
+        assertEquals(450, activity.pause);
 
         activity.findViewById(R.id.button_plusik_1).performLongClick();
         Thread.sleep(500);
