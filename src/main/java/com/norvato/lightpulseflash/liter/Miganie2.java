@@ -28,15 +28,15 @@ public class Miganie2 implements Runnable{
 
         String cameraId = null;
 
-        boolean kkk= true;
+        boolean turnOnNext= true;
 
         long time = 0;
 
         while(true)
         {
-            // time starts at 0, so the first pass switches the torch on at once. kkk set to true
-            // means the next switch turns the torch on.
-            if (System.currentTimeMillis()-time > 300 && kkk) {
+            // time starts at 0, so the first pass switches the torch on at once. turnOnNext set to
+            // true means the next switch turns the torch on.
+            if (System.currentTimeMillis()-time > 300 && turnOnNext) {
 
                 try {
                     // Always uses the first listed camera; an empty id list throws
@@ -48,7 +48,7 @@ public class Miganie2 implements Runnable{
                     e.printStackTrace();
                 }
                 time = System.currentTimeMillis();
-                kkk = false;
+                turnOnNext = false;
 
                 Log.d("TAG",
                         "On");
@@ -56,7 +56,7 @@ public class Miganie2 implements Runnable{
 
             // time was just reset when the torch went on, so this branch waits another 300 ms in a
             // later pass.
-            if (System.currentTimeMillis()-time > 300 && !kkk){
+            if (System.currentTimeMillis()-time > 300 && !turnOnNext){
 
                 try {
                     camManager.setTorchMode(camManager.getCameraIdList()[0], false);
@@ -67,7 +67,7 @@ public class Miganie2 implements Runnable{
 
                 Log.d("TAG",
                         "Off");
-                kkk =true;
+                turnOnNext =true;
             }
         }
     }

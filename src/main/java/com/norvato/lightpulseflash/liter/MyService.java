@@ -78,15 +78,15 @@ public class MyService extends Service {
                         Constants.BACKGROUND_SERVICE.name,
                         NotificationManager.IMPORTANCE_HIGH);
 
-                Intent notificationIntent1 = new Intent(this, MainActivity.class);
-                PendingIntent pendingIntent1;
+                Intent notificationIntent = new Intent(this, MainActivity.class);
+                PendingIntent pendingIntent;
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    pendingIntent1 = PendingIntent.getActivity(this, 0,
-                            notificationIntent1, PendingIntent.FLAG_IMMUTABLE);
+                    pendingIntent = PendingIntent.getActivity(this, 0,
+                            notificationIntent, PendingIntent.FLAG_IMMUTABLE);
                 } else {
-                    pendingIntent1 = PendingIntent.getActivity(this, 0,
-                            notificationIntent1,0);
+                    pendingIntent = PendingIntent.getActivity(this, 0,
+                            notificationIntent,0);
                 }
 
 
@@ -98,7 +98,7 @@ public class MyService extends Service {
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setContentText(getText(R.string.appActive))
                         .setPriority(4)
-                        .setContentIntent(pendingIntent1)
+                        .setContentIntent(pendingIntent)
                         .setTicker(getText(R.string.app_name))
                         .addAction(closeService)
                         .build();
@@ -115,15 +115,14 @@ public class MyService extends Service {
             }
 
 
-            NotificationManager notificationManager1 = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // The notification is posted and promoted under ID 1, then ID 1 is cancelled. The
             // service is promoted again under 123, so it stays in the foreground with its
             // notification under ID 123.
-            notificationManager1.notify(1, notification);
+            notificationManager.notify(1, notification);
             startForeground(1, notification);
 
-            int notId1 = 1;
-            notificationManager1.cancel(notId1);
+            notificationManager.cancel(1);
 
             startForeground(123, notification);
         }
