@@ -210,13 +210,9 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-         final TextView textView = findViewById(R.id.tablo);
-        // These locals shadow the fields of the same name but look up the same view ids, so they
-        // refer to the same SeekBars. The long-click threads below use these locals.
-        SeekBar seekBar_puls = findViewById(R.id.puls);
         seekBar_puls.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                textView.setText(String.valueOf(seekBar.getProgress()));
+                tablo.setText(String.valueOf(seekBar.getProgress()));
                 // The pulse bar drives pulse and the pause bar drives pause. Both values are
                 // milliseconds, since the blink loop compares them against nanoseconds divided by
                 // 1000000.
@@ -231,11 +227,9 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        final TextView textView2 = findViewById(R.id.tablo_paus);
-        SeekBar seekBar_paus = findViewById(R.id.paus);
         seekBar_paus.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                textView2.setText(String.valueOf(seekBar.getProgress()));
+                tablo_paus.setText(String.valueOf(seekBar.getProgress()));
                 pause = seekBar.getProgress();
             }
 
@@ -255,7 +249,7 @@ public class MainActivity extends AppCompatActivity {
                 // speed starts at 100 ms and drops 2 per step, clamped at 5. Step 48 computes 100
                 // - 96 = 4, which is raised to 5, so from then on the value moves about every 5
                 // ms. The values stay within byte range (-128..127).
-                speed = (byte) 100;
+                speed = 100;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -289,7 +283,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public boolean onLongClick(View view) {
                 repeating = true;
-                speed = (byte) 100;
+                speed = 100;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -318,7 +312,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public boolean onLongClick(View view) {
                 repeating = true;
-                speed = (byte) 100;
+                speed = 100;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -346,7 +340,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public boolean onLongClick(View view) {
                 repeating = true;
-                speed = (byte) 100;
+                speed = 100;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -452,7 +446,7 @@ public class MainActivity extends AppCompatActivity {
         } catch (android.provider.Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
-        display_light.setProgress((int) (light * 100 / 255));
+        display_light.setProgress(light * 100 / 255);
     }
 
     public void onClickStrob(View view) {
@@ -729,7 +723,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    byte speed = (byte) 100;
+    byte speed = 100;
 
     public void onResume() {
         super.onResume();
