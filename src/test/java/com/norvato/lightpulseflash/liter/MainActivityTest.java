@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * The main screen's jobs, through MainActivity as the launcher starts it.
+ * What the main screen does, through MainActivity as the launcher starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

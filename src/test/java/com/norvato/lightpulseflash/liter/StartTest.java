@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 1, and the README's start command: launches the app and prints what its main screen shows.
+ * The README's start command: launches the app and prints what its main screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
