@@ -255,8 +255,8 @@ public class MainActivity extends AppCompatActivity {
                     public void run() {
                         while (repeating) {
                             if (System.currentTimeMillis() - timer1 > speed) {
-                                // The _1 buttons step the pause bar, which sets pause. The _2 buttons
-                                // step the pulse bar, which sets pulse.
+                                // The _1 buttons step the pause bar, which sets pause. The _2
+                                // buttons step the pulse bar, which sets pulse.
                                 int progress = seekBar_paus.getProgress();
                                 progress -= 1;
                                 speed -= 2;
@@ -274,8 +274,8 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }).start();
                 // Returning false leaves the long click unconsumed, so the normal click still
-                // fires on release. The onClick_* methods set repeating back to false, and that is what
-                // ends this repeat loop. The release therefore also applies one extra step.
+                // fires on release. The onClick_* methods set repeating back to false, and that is
+                // what ends this repeat loop. The release therefore also applies one extra step.
                 return false;
             }
         });
@@ -385,8 +385,8 @@ public class MainActivity extends AppCompatActivity {
 
                     Log.d("TAG", String.valueOf(pulse));
                     Log.d("TAG", String.valueOf(pause));
-                    // pulse and pause are milliseconds, so their sum divided by 1000 is the period in
-                    // seconds. With the defaults 800 + 800 = 1.6 s, giving 0.625 Hz. If both are
+                    // pulse and pause are milliseconds, so their sum divided by 1000 is the period
+                    // in seconds. With the defaults 800 + 800 = 1.6 s, giving 0.625 Hz. If both are
                     // 0, the floating-point division yields Infinity instead of throwing.
                     frequency = 1 / ((double) (pulse + pause) / 1000);
                     Log.d("TAG",String.valueOf(frequency));
@@ -630,17 +630,17 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    // Busy-loop torch blinking: on after pulse ms, off after pause ms, while on_off is set. A blink thread
-    // that is still running is kept, so no second one starts.
+    // Busy-loop torch blinking: on after pulse ms, off after pause ms, while on_off is set. A blink
+    // thread that is still running is kept, so no second one starts.
     public void miganie() {
         if (on_off && (mig == null || !mig.isAlive())) {
             cameraManager = (CameraManager) getSystemService(CAMERA_SERVICE);
              mig = new Thread(new Runnable() {
                 public void run() {
                     while (on_off) {
-                        // pulse and pause are milliseconds, so multiplying by 1000000 turns them into
-                        // nanoseconds to compare with System.nanoTime(). With pulse = 800 that is
-                        // 800,000,000 ns. pulse is a long, so the product does not overflow int.
+                        // pulse and pause are milliseconds, so multiplying by 1000000 turns them
+                        // into nanoseconds to compare with System.nanoTime(). With pulse = 800 that
+                        // is 800,000,000 ns. pulse is a long, so the product does not overflow int.
                         if (System.nanoTime() - timer > 1000000 * pulse && blinkPhase==1) {
                             try {
                                 // Index 0 assumes at least one camera id is present.
@@ -650,8 +650,9 @@ public class MainActivity extends AppCompatActivity {
                                 e.printStackTrace();
                             }
                             timer = System.nanoTime();
-                            // blinkPhase is the phase flag. 1 means the next transition turns the torch on
-                            // after pulse ms. 0 means the next transition turns it off after pause ms.
+                            // blinkPhase is the phase flag. 1 means the next transition turns the
+                            // torch on after pulse ms. 0 means the next transition turns it off
+                            // after pause ms.
                             blinkPhase = 0;
                         }
                         if (System.nanoTime() - timer > 1000000 * pause && blinkPhase==0) {
@@ -683,8 +684,8 @@ public class MainActivity extends AppCompatActivity {
             stob_mig  = new Thread(new Runnable() {
                 public void run() {
 
-                    // The camera id is resolved once before the loop. The torch is held on for pause
-                    // ms, then off for pulse ms.
+                    // The camera id is resolved once before the loop. The torch is held on for
+                    // pause ms, then off for pulse ms.
                     try {
                         cameraId = cameraManager.getCameraIdList()[0];
                     } catch (CameraAccessException e) {

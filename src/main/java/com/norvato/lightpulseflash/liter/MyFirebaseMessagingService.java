@@ -68,8 +68,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.putExtra("quote_daily", messageBody);
         PendingIntent pendingIntent;
         // From Android 12 a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is used
-        // there; older versions use FLAG_ONE_SHOT, which lets it fire only once. FLAG_UPDATE_CURRENT
-        // puts this message into a pending intent left from an earlier one.
+        // there; older versions use FLAG_ONE_SHOT, which lets it fire only once.
+        // FLAG_UPDATE_CURRENT puts this message into a pending intent left from an earlier one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingIntent = PendingIntent.getActivity(this, 0, intent,
                     PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
